@@ -1,6 +1,6 @@
 // Stand-in for the phone's media store, which Robolectric's own provider replaces with one that
-// refuses the _data column: insert keeps the row and returns its uri, query and getType answer
-// from the kept rows. Tests and the start example register it for the authority "media".
+// refuses the _data column: insert keeps the row and returns its uri, query answers from the kept
+// rows. Tests and the start example register it for the authority "media".
 package com.dormefen.phoneringtone;
 
 import android.content.ContentProvider;
@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
-import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +51,7 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        int index = rowUris.indexOf(uri);
-        return index < 0 ? null : rows.get(index).getAsString(MediaStore.MediaColumns.MIME_TYPE);
+        return null;
     }
 
     @Override
