@@ -11,13 +11,12 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class MediaStoreStandIn extends ContentProvider {
 
-    private final List<Uri> rowUris = new ArrayList<>();
-    private final List<ContentValues> rows = new ArrayList<>();
+    private final Map<Uri, ContentValues> rows = new LinkedHashMap<>();
 
     @Override
     public boolean onCreate() {
@@ -26,22 +25,23 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Uri rowUri = ContentUris.withAppendedId(uri, rows.size() + 1);
+        long id = rows.size() + 1;
         ContentValues row = new ContentValues(values);
-        row.put(BaseColumns._ID, rows.size() + 1);
-        rowUris.add(rowUri);
-        rows.add(row);
+        row.put(BaseColumns._ID, id);
+        Uri rowUri = ContentUris.withAppendedId(uri, id);
+        rows.put(rowUri, row);
         return rowUri;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rowUris.get(i).equals(uri) || uri.equals(withoutId(rowUris.get(i)))) {
+        for (Map.Entry<Uri, ContentValues> row : rows.entrySet()) {
+            // A row's own uri answers with that row, its table's uri with every row in the table.
+            if (row.getKey().equals(uri) || row.getKey().toString().startsWith(uri + "/")) {
                 Object[] values = new Object[projection.length];
                 for (int c = 0; c < projection.length; c++) {
-                    values[c] = rows.get(i).get(projection[c]);
+                    values[c] = row.getValue().get(projection[c]);
                 }
                 cursor.addRow(values);
             }
@@ -62,10 +62,5 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
-    }
-
-    private static Uri withoutId(Uri rowUri) {
-        String path = rowUri.getPath();
-        return rowUri.buildUpon().path(path.substring(0, path.lastIndexOf('/'))).build();
     }
 }
