@@ -18,10 +18,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
