@@ -39,6 +39,11 @@ public class MainActivityTest {
         }
     }
 
+    /** The tab strip's row of tab views. */
+    static ViewGroup tabs(MainActivity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+    }
+
     static View row(MainActivity activity, int position) {
         return shownList(activity).getChildAt(position);
     }
@@ -57,7 +62,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertTrue(activity.getActionBar().isShowing());
         assertEquals("Phone Ringtones", activity.getTitle().toString());
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        ViewGroup tabs = tabs(activity);
         String[] names = {"iPhone", "Hot", "Classic", "Tiny"};
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) tabs.getChildAt(i)).getText().toString());
@@ -70,7 +75,7 @@ public class MainActivityTest {
     @Test
     public void tappingOrSwipingTabsChangesTheList() {
         MainActivity activity = start();
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        ViewGroup tabs = tabs(activity);
         tabs.getChildAt(2).performClick();
         assertEquals("Drump", title(activity, 0));
         assertEquals("Up Lift", title(activity, 1));

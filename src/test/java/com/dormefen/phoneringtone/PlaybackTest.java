@@ -37,20 +37,23 @@ public class PlaybackTest {
     @Before
     public void setUp() throws IllegalAccessException {
         for (Field raw : R.raw.class.getFields()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.dormefen.phoneringtone/"
-                    + raw.getInt(null)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.addMediaInfo(source(raw.getInt(null)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
 
+    /** The data source MediaPlayer.create gives a raw resource. */
+    private static DataSource source(int rawId) {
+        return DataSource.toDataSource("android.resource://com.dormefen.phoneringtone/" + rawId);
+    }
+
     private void assertPlaying(int position, int rawId) {
         MediaPlayer player = players.get(players.size() - 1);
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
-        assertEquals(DataSource.toDataSource("android.resource://com.dormefen.phoneringtone/" + rawId),
-                shadowOf(player).getDataSource());
+        assertEquals(source(rawId), shadowOf(player).getDataSource());
         assertEquals(R.drawable.ic_pause, icon(position));
         assertEquals(View.VISIBLE, row(activity, position).findViewById(R.id.equalizer_view).getVisibility());
     }

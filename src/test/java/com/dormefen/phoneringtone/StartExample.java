@@ -19,7 +19,7 @@ public class StartExample {
     public void start() {
         MainActivity activity = MainActivityTest.start();
         System.out.println("Title: " + activity.getTitle());
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        ViewGroup tabs = MainActivityTest.tabs(activity);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             System.out.println("Tab: " + ((TextView) tabs.getChildAt(i)).getText());
         }
