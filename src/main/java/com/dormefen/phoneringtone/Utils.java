@@ -249,20 +249,22 @@ public class Utils {
             soundFile = null;
         }
 
-        try {
+        // Both streams close on every path; closing the input stream also closes soundFile.
+        try (FileInputStream ringtoneStream = soundFile.createInputStream();
+             FileOutputStream ringttoneFile = new FileOutputStream(file)) {
             // The file is copied in 1024-byte chunks. read() returns -1 at end of stream, and each
             // write uses readCount because the last chunk is usually shorter than the buffer.
             byte[] readData = new byte[1024];
-            FileInputStream ringtoneStream = soundFile.createInputStream();
-            FileOutputStream ringttoneFile = new FileOutputStream(file);
             int readCount = ringtoneStream.read(readData);
             while (readCount != -1) {
                 ringttoneFile.write(readData, 0, readCount);
                 readCount = ringtoneStream.read(readData);
             }
-            ringttoneFile.close();
 
         } catch (IOException e) {
+            // A failed copy is neither registered nor set, and its partial file is removed.
+            file.delete();
+            return null;
         }
         ContentValues values = new ContentValues();
         // DATA records the absolute path of the copied file, which is how the media store row
@@ -285,12 +287,16 @@ public class Utils {
         // This path is on external storage, so the external table is used.
         Uri audioUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         Uri newUri = resolver.insert(audioUri, values);
+        if (newUri == null) {
+            // Setting null would clear the user's current tone.
+            return null;
+        }
 
         try {
             RingtoneManager.getValidRingtoneUri(context);
             // The values 1, 2 and 4 match RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and
             // TYPE_ALARM. Writing the system default requires the WRITE_SETTINGS permission on
-            // newer Android. Any failure lands in the catch below, which means no toast is shown.
+            // newer Android. Any failure lands in the catch below, which shows its own toast.
             RingtoneManager.setActualDefaultRingtoneUri(context, defaultRingtoneType, newUri);
 
             // Only types 1, 2 and 4 show a confirmation. Any other type is still set, but
@@ -309,6 +315,7 @@ public class Utils {
             }
         } catch (Throwable t) {
             Log.e("alex in catch", "catch exception" + t.getMessage());
+            Toast.makeText(context, "Tone not set", Toast.LENGTH_SHORT).show();
         }
         // The method always returns null. Callers rely only on its side effects.
         return null;

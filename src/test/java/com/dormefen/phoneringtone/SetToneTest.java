@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,6 +100,16 @@ public class SetToneTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, null);
         assertSet(Settings.System.RINGTONE, R.raw.opening);
+    }
+
+    @Test
+    public void aFailedCopySetsNothing() throws IOException {
+        File media = new File(Environment.getExternalStorageDirectory(), "media");
+        assertTrue(media.mkdirs());
+        // A file where the copies' folder belongs makes the copy fail.
+        assertTrue(new File(media, "ringtone").createNewFile());
+        click(activity, 0, R.id.ringTune);
+        assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
     }
 
     @Test
