@@ -25,8 +25,8 @@ public class MyIPhoneRecyclerViewAdapter extends RecyclerView.Adapter<MyIPhoneRe
     private final FragmentActivity mActivity;
     private MediaPlayer mediaPlayer;
     /**
-     * Position of the playing row, or -1 when none. Binding that row starts playback, so changes
-     * go through notifyDataSetChanged.
+     * Position of the playing row, or -1 when none. Binding that row without a player starts
+     * playback, so changes go through notifyDataSetChanged.
      */
     private int playingIndex=-1;
     /**
@@ -129,14 +129,15 @@ public class MyIPhoneRecyclerViewAdapter extends RecyclerView.Adapter<MyIPhoneRe
         }
 
 
-        // Every bind of this row calls playTune again, including rebinds from notifyDataSetChanged
-        // or scrolling back into view. That recreates the player and restarts the tone.
+        // A rebind of the playing row, from notifyDataSetChanged or scrolling back into view, keeps
+        // its player. Only a tap, which releases the old player first, starts a tone.
         if(playingIndex==position){
             holder.btnPlaySong.setImageResource(R.drawable.ic_pause);
             holder.equalizer.setVisibility(View.VISIBLE);
             holder.equalizer.animateBars();
 
-            playTune(mValues.get(position).getSongName());
+            if(mediaPlayer==null)
+                playTune(mValues.get(position).getSongName());
 
         }else {
             holder.btnPlaySong.setImageResource(R.drawable.ic_play);
@@ -149,11 +150,12 @@ public class MyIPhoneRecyclerViewAdapter extends RecyclerView.Adapter<MyIPhoneRe
             public void onClick(View view) {
 
                 // Tapping the playing row stops it. Tapping another row makes it the playing row,
-                // and its rebind starts the new tone after playTune stops the old one.
+                // and its rebind starts the new tone once the old one is released.
                 if (position == playingIndex) {
                     stopPlaying();
                 } else {
                     playingIndex = position;
+                    stopMediaPlayer();
                     notifyDataSetChanged();
                 }
             }
