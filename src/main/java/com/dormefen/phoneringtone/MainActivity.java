@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
-import android.widget.FrameLayout;
 
 /**
  * The app's start: shows the tabs in R.id.container and a banner below them, and asks the user
@@ -21,7 +20,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Advertise.showBanner((FrameLayout) findViewById(R.id.banner), this);
+        Advertise.showBanner(findViewById(R.id.banner), this);
         Advertise.loadIntersitial(this);
         if (savedInstanceState == null) {
             Utils.switchToFragment(this, TabHostFragement.newInstance(), false);

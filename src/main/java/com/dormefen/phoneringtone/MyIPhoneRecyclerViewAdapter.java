@@ -236,10 +236,10 @@ public class MyIPhoneRecyclerViewAdapter extends RecyclerView.Adapter<MyIPhoneRe
             super(view);
 
             mView = view;
-            txtToneTitle = (TextView) view.findViewById(R.id.songTitle);
-            settingLayout  = (LinearLayout)view.findViewById(R.id.settingLayout);
-            btnPlaySong = (ImageView)view.findViewById(R.id.play_btn);
-            equalizer = (EqualizerView)view.findViewById(R.id.equalizer_view);
+            txtToneTitle = view.findViewById(R.id.songTitle);
+            settingLayout  = view.findViewById(R.id.settingLayout);
+            btnPlaySong = view.findViewById(R.id.play_btn);
+            equalizer = view.findViewById(R.id.equalizer_view);
             txtRingset = view.findViewById(R.id.ringTune);
             txtAlarmtune = view.findViewById(R.id.alarm);
             txtNotification = view.findViewById(R.id.notification);

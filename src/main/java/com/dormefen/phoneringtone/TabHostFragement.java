@@ -33,12 +33,12 @@ public class TabHostFragement extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_tab_host, container, false);
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        ViewPager viewPager = rootView.findViewById(R.id.viewpager);
         // The pages are fragments nested inside this fragment, so they use the child manager and
         // are tied to this fragment's lifecycle.
         viewPager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager()));
 
-        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabsStrip = rootView.findViewById(R.id.tabs);
 
         tabsStrip.setTextColorResource(R.color.colorWhite);
 

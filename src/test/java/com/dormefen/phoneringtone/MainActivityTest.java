@@ -31,7 +31,7 @@ public class MainActivityTest {
     /** The RecyclerView of the ViewPager's current page; Robolectric draws no smooth scroll. */
     static RecyclerView shownList(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
         for (int i = 0; ; i++) {
             if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                 return (RecyclerView) pager.getChildAt(i);

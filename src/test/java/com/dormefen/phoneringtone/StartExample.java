@@ -27,7 +27,7 @@ public class StartExample {
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("Row: " + MainActivityTest.title(activity, i));
         }
-        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.banner);
+        ViewGroup banner = activity.findViewById(R.id.banner);
         System.out.println("Banner: " + ((TextView) banner.getChildAt(0)).getText());
     }
 }
