@@ -222,12 +222,12 @@ public class Utils {
     }
 
     /**
-     * Type 1 is the ringtone slot. The copy and the media store insert run synchronously on the
+     * Sets the ringtone. The copy and the media store insert run synchronously on the
      * caller's thread, before the interstitial is requested.
      */
     public static void setToneMethod(FragmentActivity activity, String resName) {
         Uri uri = getUriByNameStr(activity, resName);
-        copyAndSetRingtone(activity, uri, 1);
+        copyAndSetRingtone(activity, uri, RingtoneManager.TYPE_RINGTONE);
         Advertise.showIntersitial(activity);
     }
 
@@ -294,22 +294,21 @@ public class Utils {
 
         try {
             RingtoneManager.getValidRingtoneUri(context);
-            // The values 1, 2 and 4 match RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and
-            // TYPE_ALARM. Writing the system default requires the WRITE_SETTINGS permission on
+            // Writing the system default requires the WRITE_SETTINGS permission on
             // newer Android. Any failure lands in the catch below, which shows its own toast.
             RingtoneManager.setActualDefaultRingtoneUri(context, defaultRingtoneType, newUri);
 
-            // Only types 1, 2 and 4 show a confirmation. Any other type is still set, but
+            // Only these three types show a confirmation. Any other type is still set, but
             // silently.
             switch (defaultRingtoneType) {
-                case 1:
+                case RingtoneManager.TYPE_RINGTONE:
                     Toast.makeText(context, "New Rigntone set", Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RingtoneManager.TYPE_NOTIFICATION:
 
                     Toast.makeText(context, "New Notification tone set", Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RingtoneManager.TYPE_ALARM:
                     Toast.makeText(context, "New Alarm tone set", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -322,20 +321,20 @@ public class Utils {
     }
 
     /**
-     * Type 2 is the notification slot.
+     * Sets the notification tone.
      */
     public static void setNotificationTone(FragmentActivity activity, String resName) {
         Uri uri = getUriByNameStr(activity, resName);
-        copyAndSetRingtone(activity, uri, 2);
+        copyAndSetRingtone(activity, uri, RingtoneManager.TYPE_NOTIFICATION);
         Advertise.showIntersitial(activity);
     }
 
     /**
-     * Type 4 is the alarm slot.
+     * Sets the alarm tone.
      */
     public static void setAlarmTune(FragmentActivity activity, String resName) {
         Uri uri = getUriByNameStr(activity, resName);
-        copyAndSetRingtone(activity, uri, 4);
+        copyAndSetRingtone(activity, uri, RingtoneManager.TYPE_ALARM);
         Advertise.showIntersitial(activity);
     }
 
