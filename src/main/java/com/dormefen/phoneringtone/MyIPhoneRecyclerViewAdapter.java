@@ -200,7 +200,7 @@ public class MyIPhoneRecyclerViewAdapter extends RecyclerView.Adapter<MyIPhoneRe
         try {
             // MediaPlayer.create returns null on failure. The next call then throws, and the catch
             // below only logs it.
-            int id = Utils.getUriByName(mActivity,fileName);
+            int id = Utils.getRawIdByName(mActivity,fileName);
             mediaPlayer = MediaPlayer.create(mActivity,id);
             mediaPlayer.setLooping(true);
 

@@ -339,7 +339,7 @@ public class Utils {
     }
 
 
-    public static int getUriByName(FragmentActivity activity, String name) {
+    public static int getRawIdByName(FragmentActivity activity, String name) {
         // getIdentifier returns 0 when the package has no raw resource with this name.
         return activity.getResources().getIdentifier(name, "raw", activity.getPackageName());
     }
