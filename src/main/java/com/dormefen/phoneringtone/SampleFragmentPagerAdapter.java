@@ -4,8 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import java.util.ArrayList;
-
 public class SampleFragmentPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Must match the length of tabTitles and the cases in getItem. A larger value makes
@@ -23,20 +21,13 @@ public class SampleFragmentPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-
-        ArrayList<RingToneData> iPhoneToneArrayList = Utils.iphoneArrayList();
-
-        ArrayList<RingToneData> hotToneArrayList = Utils.hotArraylist();
-
-        ArrayList<RingToneData> classicToneArrayList = Utils.classicArraylist();
-
         switch (position) {
             case 0:
-                return IPhoneFragment.newInstance(iPhoneToneArrayList);
+                return IPhoneFragment.newInstance(Utils.iphoneArrayList());
             case 1:
-                return IPhoneFragment.newInstance(hotToneArrayList);
+                return IPhoneFragment.newInstance(Utils.hotArraylist());
             case 2:
-                return IPhoneFragment.newInstance(classicToneArrayList);
+                return IPhoneFragment.newInstance(Utils.classicArraylist());
             case 3:
                 return IPhoneFragment.newInstance(Utils.getTenyTones());
         }
